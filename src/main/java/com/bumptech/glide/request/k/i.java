@@ -1,0 +1,29 @@
+package com.bumptech.glide.request.k;
+
+import com.bumptech.glide.load.DataSource;
+
+/**
+ * A factory producing {@link j} transitions.
+ */
+public class i<R> implements g_2<R> {
+    private final j.a_2 a;
+    private j<R> b;
+
+    public i(j.a_2 viewCallback) {
+        this.a = viewCallback;
+    }
+
+    @Override
+    public f_2<R> a(DataSource dataSource, boolean isFirstResource) {
+        // Runs the view callback only for a first resource not from the memory cache; otherwise
+        // nothing happens.
+        if (dataSource == DataSource.MEMORY_CACHE || !isFirstResource) {
+            return e_2.a();
+        } else {
+            if (b == null) {
+                b = new j<>(a);
+            }
+            return b;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bumptech.glide.request.k;
+
+import android.view.View;
+
+public class j<R> implements f_2<R> {
+    private final j.a_2 a;
+
+    public interface a_2 {
+        void a(View view);
+    }
+
+    public j(j.a_2 viewCallback) {
+        this.a = viewCallback;
+    }
+
+    @Override
+    public boolean a(R current, f_2.a_2 adapter) {
+        // The callback only touches the view; false still leaves setting the resource to the
+        // caller.
+        if (adapter.getView() != null) {
+            a.a(adapter.getView());
+        }
+        return false;
+    }
+}
