@@ -208,16 +208,15 @@ public class PasswordListActivity extends BaseActivity implements
      * 设备指令发送成功提示框
      */
     private void showCommandSentDialog() {
-        // autoDismiss(false) means the positive button must dismiss the dialog itself before
-        // reloading.
-        new MaterialDialog.Builder(this).title(R.string.text_dialog_hint).cancelable(true).
-                content("指令发送成功，请等待智能门锁执行后\n再刷新此页面").
-                autoDismiss(false).
-                positiveButton(R.string.text_yes, (dialog, which) -> {
+        // The Builder has no auto-dismiss switch: the positive listener returning false dismisses
+        // the dialog before the reload.
+        new MaterialDialog.Builder(this).setTitleResId(R.string.text_dialog_hint).setCancelable(true).
+                setMessage("指令发送成功，请等待智能门锁执行后\n再刷新此页面").
+                setPositiveButtonRes(R.string.text_yes, (dialog, which) -> {
                     dialog.dismiss();
                     requestPasswordList();
                     return false;
-                }).show();
+                }).show2();
     }
 
     @Override

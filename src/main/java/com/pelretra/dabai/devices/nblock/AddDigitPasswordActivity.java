@@ -1,0 +1,6 @@
+package com.pelretra.dabai.devices.nblock;
+
+import com.pelretra.dabai.base.BaseActivity;
+
+public class AddDigitPasswordActivity extends BaseActivity {
+}
