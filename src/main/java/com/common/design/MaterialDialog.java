@@ -332,8 +332,9 @@ public class MaterialDialog extends Dialog {
                         if (!((OnButtonClickListener) listener).onClick(dialog, position))
                             dialog.dismiss();
 
-                    } else if (adapter instanceof CharSequenceListAdapter) {
-                        // Plain list: closes on tap when there is no listener or it returns false.
+                    } else {
+                        // Plain list, or the caller's own adapter: closes on tap when there is no
+                        // listener or it returns false.
                         if (null == listener || !((OnButtonClickListener) listener).onClick(dialog, position))
                             dialog.dismiss();
                     }
