@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -45,14 +46,11 @@ public class DevicePasswordResultDao extends AbstractDao<DevicePasswordResult, L
                 "\"NICKNAME\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_PASSWORD_RESULT\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, DevicePasswordResult entity) {
         stmt.clearBindings();
-        Object[] values = values(entity);
+        Object[] values = {entity.getId(), entity.getDeviceid(), entity.getType(), entity.getUsername(),
+                entity.getPassword(), entity.getNickname()};
         for (int i = 0; i < values.length; i++) {
             if (values[i] instanceof Long) {
                 stmt.bindLong(i + 1, (Long) values[i]);
@@ -64,20 +62,7 @@ public class DevicePasswordResultDao extends AbstractDao<DevicePasswordResult, L
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DevicePasswordResult entity) {
-        stmt.clearBindings();
-        Object[] values = values(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof Long) {
-                stmt.bindLong(i + 1, (Long) values[i]);
-            } else if (values[i] != null) {
-                stmt.bindString(i + 1, (String) values[i]);
-            }
-        }
-    }
-
-    private static Object[] values(DevicePasswordResult entity) {
-        return new Object[]{entity.getId(), entity.getDeviceid(), entity.getType(), entity.getUsername(),
-                entity.getPassword(), entity.getNickname()};
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
