@@ -67,18 +67,7 @@ public class LockCloud {
      * The device as this user sees it, or null when the user has no such device.
      */
     public synchronized DeviceResult queryDevice(String deviceId, String user) {
-        DeviceResult device = devices.get(deviceId + "/" + user);
-        if (device == null) {
-            return null;
-        }
-        DeviceResult copy = new DeviceResult();
-        copy.setDeviceid(device.getDeviceid());
-        copy.setDevicemodel(device.getDevicemodel());
-        copy.setDevicetype(device.getDevicetype());
-        copy.setMac(device.getMac());
-        copy.setSuperAdministrator(device.isSuperAdministrator());
-        copy.setPermissions(new ArrayList<>(device.getPermissions()));
-        return copy;
+        return devices.get(deviceId + "/" + user);
     }
 
     /**
