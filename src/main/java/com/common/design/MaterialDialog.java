@@ -423,7 +423,7 @@ public class MaterialDialog extends Dialog {
             // Clearing these flags lets an input field in the dialog take focus and raise the soft
             // keyboard.
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
+            dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
             // A transparent window background lets materialLayout's own background define the
             // visible shape.
