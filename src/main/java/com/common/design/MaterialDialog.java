@@ -31,7 +31,7 @@ import java.util.List;
 public class MaterialDialog extends Dialog {
 
     public MaterialDialog(Context context) {
-        this(context, DesignResources.StyleResources.MaterialDialogStyle);
+        this(context, R.style.MaterialDialogStyle);
     }
 
     public MaterialDialog(Context context, int theme) {
@@ -60,22 +60,22 @@ public class MaterialDialog extends Dialog {
         public Builder(Context context) {
             params = new DialogParams(context);
 
-            contentView = LayoutInflater.from(context).inflate(DesignResources.LayoutResources.material_dialog_layout, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.material_dialog_layout, null);
             dialog = new MaterialDialog(context);
             // The content view is set at once, so setters acting on the dialog or its views work
             // before create().
             dialog.setContentView(contentView);
 
-            materialLayout = (LinearLayout) contentView.findViewById(DesignResources.IdResources.ll_material_layout);
-            titleView = (TextView) contentView.findViewById(DesignResources.IdResources.tv_title);
-            contentLayout = (LinearLayout) contentView.findViewById(DesignResources.IdResources.ll_content_layout);
+            materialLayout = contentView.findViewById(R.id.ll_material_layout);
+            titleView = contentView.findViewById(R.id.tv_title);
+            contentLayout = contentView.findViewById(R.id.ll_content_layout);
             // The message view lives inside contentLayout; setCustomView clears that layout, which
             // removes the message from the shown dialog.
-            messageView = (TextView) contentLayout.findViewById(DesignResources.IdResources.tv_message);
-            bottomLayout = (LinearLayout) contentView.findViewById(DesignResources.IdResources.ll_bottom_layout);
-            positiveButton = (Button) bottomLayout.findViewById(DesignResources.IdResources.btn_positive);
-            negativeButton = (Button) bottomLayout.findViewById(DesignResources.IdResources.btn_negative);
-            neutralButton = (Button) bottomLayout.findViewById(DesignResources.IdResources.btn_neutral);
+            messageView = contentLayout.findViewById(R.id.tv_message);
+            bottomLayout = contentView.findViewById(R.id.ll_bottom_layout);
+            positiveButton = bottomLayout.findViewById(R.id.btn_positive);
+            negativeButton = bottomLayout.findViewById(R.id.btn_negative);
+            neutralButton = bottomLayout.findViewById(R.id.btn_neutral);
         }
 
         public Builder setTitleResId(int titleId) {
@@ -108,11 +108,11 @@ public class MaterialDialog extends Dialog {
 
         public Builder setConfirmButton(OnButtonClickListener listener) {
             // Uses the shared confirm string as the positive button text.
-            return setPositiveButtonRes(DesignResources.StringResources.confirm, listener);
+            return setPositiveButtonRes(R.string.confirm, listener);
         }
 
         public Builder setCancelButton(OnButtonClickListener listener) {
-            return setNegativeButtonRes(DesignResources.StringResources.cancel, listener);
+            return setNegativeButtonRes(R.string.cancel, listener);
         }
 
         public Builder setPositiveButtonRes(int resId, OnButtonClickListener listener) {
@@ -277,7 +277,7 @@ public class MaterialDialog extends Dialog {
         public Builder setOnMultiChoiceConfirm(OnMultiChoiceListener listener) {
             // Click on this button passes params.checkedItems to the listener instead of a button
             // constant.
-            params.setPositiveTextRes(DesignResources.StringResources.confirm);
+            params.setPositiveTextRes(R.string.confirm);
             params.setPositiveListener(listener);
             return this;
         }
@@ -285,7 +285,7 @@ public class MaterialDialog extends Dialog {
         public Builder setConfirmAction(OnActionClickListener listener) {
             // Click on this button passes params.confirmId to the listener instead of a button
             // constant.
-            params.setPositiveTextRes(DesignResources.StringResources.confirm);
+            params.setPositiveTextRes(R.string.confirm);
             params.setPositiveListener(listener);
             return this;
         }
@@ -296,7 +296,7 @@ public class MaterialDialog extends Dialog {
          * ClassCastException.
          */
         private Builder setAdapterWithListener(ListAdapter adapter, final Listener listener) {
-            ListView listView = (ListView) LayoutInflater.from(params.getContext()).inflate(DesignResources.LayoutResources.material_dialog_listview_layout, null);
+            ListView listView = (ListView) LayoutInflater.from(params.getContext()).inflate(R.layout.material_dialog_listview_layout, null);
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -307,7 +307,7 @@ public class MaterialDialog extends Dialog {
 
                         // Row check box and adapter state are toggled together so they stay in
                         // step; the listener then gets the new state.
-                        SmoothCheckBox checkBox = (SmoothCheckBox) view.findViewById(DesignResources.IdResources.multi_choice_item_checkBox);
+                        SmoothCheckBox checkBox = view.findViewById(R.id.multi_choice_item_checkBox);
                         checkBox.toggle(true);
 
                         ((MultiChoiceAdapter) adapter).toggle(position);

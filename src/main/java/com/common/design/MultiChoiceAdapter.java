@@ -34,7 +34,7 @@ class MultiChoiceAdapter extends CharSequenceListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = super.getView(position, convertView, parent);
-        SmoothCheckBox checkBox = (SmoothCheckBox) row.findViewById(DesignResources.IdResources.multi_choice_item_checkBox);
+        SmoothCheckBox checkBox = row.findViewById(R.id.multi_choice_item_checkBox);
         checkBox.setChecked(params.checkedItems.contains(position));
         return row;
     }
