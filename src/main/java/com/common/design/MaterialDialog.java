@@ -311,16 +311,12 @@ public class MaterialDialog extends Dialog {
                         checkBox.toggle(true);
 
                         ((MultiChoiceAdapter) adapter).toggle(position);
-                        {
-                            if (listener == null)
-                                return;
+                        if (listener == null)
+                            return;
 
-                            ((OnItemCheckedListener) listener).onItemChecked(dialog, position, checkBox.isChecked());
-                        }
+                        ((OnItemCheckedListener) listener).onItemChecked(dialog, position, checkBox.isChecked());
                     } else if (adapter instanceof SingleChoiceAdapter) {
-                        {
-                            ((SingleChoiceAdapter) adapter).select(parent, view, position);
-                        }
+                        ((SingleChoiceAdapter) adapter).select(parent, view, position);
 
 
                         // With no listener the single-choice dialog stays open after a tap; with
@@ -452,54 +448,52 @@ public class MaterialDialog extends Dialog {
         }
 
         private void bindText(final CharSequence text, final TextView textView, final Listener listener) {
-            {
-                // Empty or null text hides the view, so an unset title, message or button takes no
-                // space.
-                if (TextUtils.isEmpty(text)) {
-                    textView.setVisibility(View.GONE);
-                } else {
-                    textView.setText(text);
+            // Empty or null text hides the view, so an unset title, message or button takes no
+            // space.
+            if (TextUtils.isEmpty(text)) {
+                textView.setVisibility(View.GONE);
+            } else {
+                textView.setText(text);
 
-                    // Title and message stop here; only buttons get a click handler.
-                    if (!(textView instanceof Button))
-                        return;
-
-
-                    textView.setOnClickListener(new View.OnClickListener() {
-
-                        @Override
-
-                        public void onClick(View v) {
-                            // Any button other than positive and negative reports as neutral.
-                            int which = DialogInterface.BUTTON_NEUTRAL;
-                            if (v == positiveButton)
-                                which = DialogInterface.BUTTON_POSITIVE;
-                            else if (v == negativeButton)
-                                which = DialogInterface.BUTTON_NEGATIVE;
-
-                            if (null == listener)
-                                dialog.dismiss();
-
-                            boolean consume = false;
-
-                            // The listener type picks what is passed: confirmId, the checked item
-                            // list, or the button constant.
-                            if (listener instanceof OnActionClickListener) {
-                                consume = ((OnActionClickListener) listener).onClick(dialog, params.confirmId);
-                            } else if (listener instanceof OnMultiChoiceListener) {
-                                consume = ((OnMultiChoiceListener) listener).onItemsChecked(dialog, params.checkedItems);
-                            } else if (listener instanceof OnButtonClickListener) {
-                                consume = ((OnButtonClickListener) listener).onClick(dialog, which);
-                            }
+                // Title and message stop here; only buttons get a click handler.
+                if (!(textView instanceof Button))
+                    return;
 
 
-                            // A listener returning true keeps the dialog open.
-                            if (!consume)
-                                dialog.dismiss();
+                textView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+
+                    public void onClick(View v) {
+                        // Any button other than positive and negative reports as neutral.
+                        int which = DialogInterface.BUTTON_NEUTRAL;
+                        if (v == positiveButton)
+                            which = DialogInterface.BUTTON_POSITIVE;
+                        else if (v == negativeButton)
+                            which = DialogInterface.BUTTON_NEGATIVE;
+
+                        if (null == listener)
+                            dialog.dismiss();
+
+                        boolean consume = false;
+
+                        // The listener type picks what is passed: confirmId, the checked item
+                        // list, or the button constant.
+                        if (listener instanceof OnActionClickListener) {
+                            consume = ((OnActionClickListener) listener).onClick(dialog, params.confirmId);
+                        } else if (listener instanceof OnMultiChoiceListener) {
+                            consume = ((OnMultiChoiceListener) listener).onItemsChecked(dialog, params.checkedItems);
+                        } else if (listener instanceof OnButtonClickListener) {
+                            consume = ((OnButtonClickListener) listener).onClick(dialog, which);
                         }
-                    });
 
-                }
+
+                        // A listener returning true keeps the dialog open.
+                        if (!consume)
+                            dialog.dismiss();
+                    }
+                });
+
             }
 
         }
