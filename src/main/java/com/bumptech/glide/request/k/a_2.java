@@ -12,18 +12,18 @@ import com.bumptech.glide.load.DataSource;
  */
 public abstract class a_2<R> implements g_2<R> {
 
-    private final g_2<Drawable> a;
+    private final g_2<Drawable> drawableFactory;
 
     public a_2(g_2<Drawable> drawableFactory) {
-        this.a = drawableFactory;
+        this.drawableFactory = drawableFactory;
     }
 
     @Override
     public f_2<R> a(DataSource dataSource, boolean isFirstResource) {
         // The wrapped factory still decides, from data source and first-resource flag, whether any
         // drawable transition runs.
-        f_2<Drawable> drawableTransition = a.a(dataSource, isFirstResource);
-        return new a_3(drawableTransition);
+        f_2<Drawable> drawableTransition = drawableFactory.a(dataSource, isFirstResource);
+        return new BitmapTransition(drawableTransition);
     }
 
     /**
@@ -31,11 +31,11 @@ public abstract class a_2<R> implements g_2<R> {
      */
     protected abstract Bitmap a(R data);
 
-    private final class a_3 implements f_2<R> {
-        private final f_2<Drawable> a;
+    private final class BitmapTransition implements f_2<R> {
+        private final f_2<Drawable> drawableTransition;
 
-        a_3(f_2<Drawable> transition) {
-            this.a = transition;
+        BitmapTransition(f_2<Drawable> transition) {
+            this.drawableTransition = transition;
         }
 
 
@@ -44,7 +44,7 @@ public abstract class a_2<R> implements g_2<R> {
             Resources resources = adapter.getView().getResources();
             // The view's resources give the BitmapDrawable the display density of the target view.
             BitmapDrawable drawable = new BitmapDrawable(resources, com.bumptech.glide.request.k.a_2.this.a(data));
-            return a.a(drawable, adapter);
+            return drawableTransition.a(drawable, adapter);
         }
     }
 }

@@ -6,15 +6,15 @@ import com.bumptech.glide.load.DataSource;
 
 public class c_2 implements g_2<Drawable> {
 
-    private final int a;
-    private final boolean b;
+    private final int duration;
+    private final boolean crossFadeEnabled;
 
-    private d_2 c;
+    private d_2 transition;
 
 
     protected c_2(int duration, boolean crossFadeEnabled) {
-        this.a = duration;
-        this.b = crossFadeEnabled;
+        this.duration = duration;
+        this.crossFadeEnabled = crossFadeEnabled;
     }
 
     @Override
@@ -24,18 +24,18 @@ public class c_2 implements g_2<Drawable> {
         if (dataSource == DataSource.MEMORY_CACHE) {
             return e_2.a();
         } else {
-            return a();
+            return getTransition();
         }
     }
 
     // Lazily creates and reuses a single cross fade transition.
-    private f_2<Drawable> a() {
+    private f_2<Drawable> getTransition() {
         // One d_2 is built per factory and reused; its fields are final, so it carries no per-load
         // state.
-        if (c == null) {
-            c = new d_2(a, b);
+        if (transition == null) {
+            transition = new d_2(duration, crossFadeEnabled);
         }
-        return c;
+        return transition;
     }
 
 
@@ -43,28 +43,28 @@ public class c_2 implements g_2<Drawable> {
         /**
          * Default duration used by the no-argument constructor.
          */
-        private static final int c = 300;
-        private final int a;
+        private static final int DEFAULT_DURATION_MS = 300;
+        private final int duration;
         /**
          * Cross fade stays off unless a(true) is called before building.
          */
-        private boolean b;
+        private boolean crossFadeEnabled;
 
         public a_2() {
-            this(c);
+            this(DEFAULT_DURATION_MS);
         }
 
         public a_2 a(boolean isCrossFadeEnabled) {
-            this.b = isCrossFadeEnabled;
+            this.crossFadeEnabled = isCrossFadeEnabled;
             return this;
         }
 
         public a_2(int duration) {
-            this.a = duration;
+            this.duration = duration;
         }
 
         public c_2 a() {
-            return new c_2(a, b);
+            return new c_2(duration, crossFadeEnabled);
         }
     }
 }

@@ -9,12 +9,12 @@ import android.graphics.drawable.TransitionDrawable;
  */
 public class d_2 implements f_2<Drawable> {
 
-    private final int a;
-    private final boolean b;
+    private final int duration;
+    private final boolean crossFadeEnabled;
 
     public d_2(int duration, boolean crossFadeEnabled) {
-        this.a = duration;
-        this.b = crossFadeEnabled;
+        this.duration = duration;
+        this.crossFadeEnabled = crossFadeEnabled;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class d_2 implements f_2<Drawable> {
             previous = new ColorDrawable(0);
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{previous, current});
-        transitionDrawable.setCrossFadeEnabled(b);
-        transitionDrawable.startTransition(a);
+        transitionDrawable.setCrossFadeEnabled(crossFadeEnabled);
+        transitionDrawable.startTransition(duration);
         adapter.a(transitionDrawable);
         // True tells the caller the drawable is already set on the target.
         return true;

@@ -3,20 +3,20 @@ package com.bumptech.glide.request.k;
 import com.bumptech.glide.load.DataSource;
 
 public class e_2<R> implements f_2<R> {
-    static final e_2<?> a = new e_2<>();
-    private static final g_2<?> b = new e_2.a_2<>();
+    static final e_2<?> INSTANCE = new e_2<>();
+    private static final g_2<?> FACTORY = new e_2.a_2<>();
 
     /**
      * One shared instance serves every type; the cast holds because it never touches its argument.
      */
     @SuppressWarnings("unchecked")
     public static <R> f_2<R> a() {
-        return (f_2<R>) a;
+        return (f_2<R>) INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
     public static <R> g_2<R> b() {
-        return (g_2<R>) b;
+        return (g_2<R>) FACTORY;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.bumptech.glide.load.DataSource;
  */
 
 public class h_2<R> implements g_2<R> {
-    private final k.a_2 a;
-    private f_2<R> b;
+    private final k.AnimationFactory animationFactory;
+    private f_2<R> transition;
 
 
     /**
@@ -21,7 +21,7 @@ public class h_2<R> implements g_2<R> {
      * @param animation The animation to use.
      */
     public h_2(Animation animation) {
-        this(new a_2(animation));
+        this(new FixedAnimationFactory(animation));
     }
 
     /**
@@ -30,11 +30,11 @@ public class h_2<R> implements g_2<R> {
      * @param animationId The animation to use.
      */
     public h_2(int animationId) {
-        this(new b_2(animationId));
+        this(new ResourceAnimationFactory(animationId));
     }
 
-    h_2(k.a_2 animationFactory) {
-        this.a = animationFactory;
+    h_2(k.AnimationFactory animationFactory) {
+        this.animationFactory = animationFactory;
     }
 
     @Override
@@ -44,39 +44,39 @@ public class h_2<R> implements g_2<R> {
             return e_2.a();
         } else {
             // Built once and reused; the k transition holds only the animation factory.
-            if (b == null) {
-                b = new k<>(a);
+            if (transition == null) {
+                transition = new k<>(animationFactory);
             }
-            return b;
+            return transition;
         }
     }
 
 
-    private static class b_2 implements k.a_2 {
-        private final int a;
+    private static class ResourceAnimationFactory implements k.AnimationFactory {
+        private final int animationId;
 
-        b_2(int animationId) {
-            this.a = animationId;
+        ResourceAnimationFactory(int animationId) {
+            this.animationId = animationId;
         }
 
         @Override
         public Animation a(Context context) {
             // Loads a fresh Animation on each call, using the view's context.
-            return AnimationUtils.loadAnimation(context, a);
+            return AnimationUtils.loadAnimation(context, animationId);
         }
     }
 
-    private static class a_2 implements k.a_2 {
-        private final Animation a;
+    private static class FixedAnimationFactory implements k.AnimationFactory {
+        private final Animation animation;
 
-        a_2(Animation animation) {
-            this.a = animation;
+        FixedAnimationFactory(Animation animation) {
+            this.animation = animation;
         }
 
         @Override
         public Animation a(Context context) {
             // Returns the same Animation object every time, so all views share one instance.
-            return a;
+            return animation;
         }
     }
 }

@@ -6,11 +6,11 @@ import com.bumptech.glide.load.DataSource;
  * A factory producing {@link j} transitions.
  */
 public class i<R> implements g_2<R> {
-    private final j.a_2 a;
-    private j<R> b;
+    private final j.a_2 viewCallback;
+    private j<R> transition;
 
     public i(j.a_2 viewCallback) {
-        this.a = viewCallback;
+        this.viewCallback = viewCallback;
     }
 
     @Override
@@ -20,10 +20,10 @@ public class i<R> implements g_2<R> {
         if (dataSource == DataSource.MEMORY_CACHE || !isFirstResource) {
             return e_2.a();
         } else {
-            if (b == null) {
-                b = new j<>(a);
+            if (transition == null) {
+                transition = new j<>(viewCallback);
             }
-            return b;
+            return transition;
         }
     }
 }

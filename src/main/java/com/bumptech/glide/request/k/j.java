@@ -3,14 +3,14 @@ package com.bumptech.glide.request.k;
 import android.view.View;
 
 public class j<R> implements f_2<R> {
-    private final j.a_2 a;
+    private final j.a_2 viewCallback;
 
     public interface a_2 {
         void a(View view);
     }
 
     public j(j.a_2 viewCallback) {
-        this.a = viewCallback;
+        this.viewCallback = viewCallback;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class j<R> implements f_2<R> {
         // The callback only touches the view; false still leaves setting the resource to the
         // caller.
         if (adapter.getView() != null) {
-            a.a(adapter.getView());
+            viewCallback.a(adapter.getView());
         }
         return false;
     }

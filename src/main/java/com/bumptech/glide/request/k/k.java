@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 public class k<R> implements f_2<R> {
-    private final k.a_2 a;
+    private final AnimationFactory animationFactory;
 
-    k(k.a_2 animationFactory) {
-        this.a = animationFactory;
+    k(AnimationFactory animationFactory) {
+        this.animationFactory = animationFactory;
     }
 
     @Override
@@ -17,12 +17,12 @@ public class k<R> implements f_2<R> {
         if (view != null) {
             // Any running animation is cleared first so the new one starts from its beginning.
             view.clearAnimation();
-            view.startAnimation(a.a(view.getContext()));
+            view.startAnimation(animationFactory.a(view.getContext()));
         }
         return false;
     }
 
-    interface a_2 {
+    interface AnimationFactory {
 
         Animation a(Context context);
     }
