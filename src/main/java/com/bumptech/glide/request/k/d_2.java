@@ -1,5 +1,6 @@
 package com.bumptech.glide.request.k;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -23,7 +24,7 @@ public class d_2 implements f_2<Drawable> {
         // With nothing shown yet, a transparent ColorDrawable stands in, so the new image fades in
         // from clear.
         if (previous == null) {
-            previous = new ColorDrawable(0);
+            previous = new ColorDrawable(Color.TRANSPARENT);
         }
         TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{previous, current});
         transitionDrawable.setCrossFadeEnabled(crossFadeEnabled);
