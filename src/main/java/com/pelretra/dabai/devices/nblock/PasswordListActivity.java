@@ -118,14 +118,14 @@ public class PasswordListActivity extends BaseActivity implements
 
     @Override
     protected <P extends BasePresenter> P createPresenter() {
-        // This presenter is the one getPresenter returns in initPresenter, so the two casts must
+        // This presenter is the one getPresenter returns in initPresenter, so the two types must
         // agree.
         return (P) new PasswordOperationPresenter();
     }
 
     public void initPresenter() {
-        operationPresenter = (PasswordOperationPresenter) getPresenter();
-        listPresenter = (PasswordListPresenter) addPresenter(new PasswordListPresenter());
+        operationPresenter = getPresenter();
+        listPresenter = addPresenter(new PasswordListPresenter());
     }
 
     /**
@@ -152,11 +152,11 @@ public class PasswordListActivity extends BaseActivity implements
                 break;
         }
 
-        ScrollSmoothLineaerLayoutManager linearSmoothScrollerTop = new ScrollSmoothLineaerLayoutManager(this, LinearLayoutManager.VERTICAL, false, 500);
+        ScrollSmoothLineaerLayoutManager layoutManager = new ScrollSmoothLineaerLayoutManager(this, LinearLayoutManager.VERTICAL, false, 500);
         // With no item animator, the clear and insert in onDeviceLoaded run without item
         // animations.
         recyclerView.setItemAnimator(null);
-        recyclerView.setLayoutManager(linearSmoothScrollerTop);
+        recyclerView.setLayoutManager(layoutManager);
         // A pull-to-refresh calls onRefresh, which goes through the same presenter reload as
         // onNewIntent.
         recyclerView.setDefaultOnRefreshListener(this);
@@ -175,7 +175,7 @@ public class PasswordListActivity extends BaseActivity implements
         adapter = new PasswordListAdapter(passwords);
         // Single mode keeps at most one swiped row open at a time.
         adapter.setMode(SwipeItemManagerInterface.Mode.Single);
-        adapter.setItemActionListener(PasswordListActivity.this);
+        adapter.setItemActionListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -384,9 +384,9 @@ public class PasswordListActivity extends BaseActivity implements
                             }
 
                             // AddDigitPasswordActivity gets the device only, with no type extra.
-                            Intent ddIntent = new Intent(this, AddDigitPasswordActivity.class);
-                            ddIntent.putExtra("extra_data", device);
-                            startActivity(ddIntent);
+                            Intent digitIntent = new Intent(this, AddDigitPasswordActivity.class);
+                            digitIntent.putExtra("extra_data", device);
+                            startActivity(digitIntent);
                             return;
                         }
 
@@ -505,9 +505,9 @@ public class PasswordListActivity extends BaseActivity implements
                     break;
 
                 case "remote":
-                    Intent dIntent = new Intent(this, RemoteAddDigitPasswordActivity.class);
-                    dIntent.putExtra("extra_data", device);
-                    startActivity(dIntent);
+                    Intent remoteIntent = new Intent(this, RemoteAddDigitPasswordActivity.class);
+                    remoteIntent.putExtra("extra_data", device);
+                    startActivity(remoteIntent);
                     popupWindow.dismiss();
                     break;
             }
