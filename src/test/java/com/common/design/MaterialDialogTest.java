@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7-12: dialogs built, shown and clicked as the library's caller does. */
+/** Dialogs built, shown and clicked as the library's caller does. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDialogTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13-17: each transition run as the library's caller runs it, over a real ImageView. */
+/** Each transition run as the library's caller runs it, over a real ImageView. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitionTest {
 

@@ -40,7 +40,7 @@ import java.io.FileReader;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 1-6: the password screen started, clicked and reloaded as the app joins it. */
+/** The password screen started, clicked and reloaded as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordListActivityTest {
 
